@@ -146,6 +146,13 @@ public class Share_Delete_Activity extends Activity
         fbint();
     }
 
+    @Override
+    protected void onDestroy()
+    {
+        interstitialAd.destroy();
+        super.onDestroy();
+    }
+
     @SuppressLint("WrongConstant")
     @Override
     public void onBackPressed()
@@ -219,9 +226,10 @@ public class Share_Delete_Activity extends Activity
                     outstream.close();
                 } catch (Exception e)
                 {
-                    // On a failed write the chooser is still opened with the uri, so the receiver
-                    // may get an empty or unreadable image.
+                    // A failed insert or write opens no chooser.
                     System.err.println(e.toString());
+                    Share_Delete_Activity.this.captureFrame.setDrawingCacheEnabled(false);
+                    return;
                 }
                 share.putExtra("android.intent.extra.STREAM", uri);
                 Share_Delete_Activity.this.startActivity(Intent.createChooser(share, "Share Image"));

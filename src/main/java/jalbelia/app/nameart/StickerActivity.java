@@ -101,6 +101,12 @@ public class StickerActivity extends Activity {
         fbint();
     }
 
+    @Override
+    protected void onDestroy() {
+        interstitialAd.destroy();
+        super.onDestroy();
+    }
+
     private void FindViews() {
 
         stickerGrid = (GridView) findViewById(R.id.tattooGrid);

@@ -3,6 +3,7 @@ package jalbelia.app.nameart;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +36,20 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class CreationActivityTest {
     File folder;
+
+    String[] asked;
+    /** A gallery that takes no new rows and records what it is asked to delete. */
+    ContentProvider gallery = new ContentProvider() {
+        public boolean onCreate() { return true; }
+        public Cursor query(Uri uri, String[] p, String s, String[] a, String o) { return null; }
+        public String getType(Uri uri) { return null; }
+        public Uri insert(Uri uri, ContentValues values) { return null; }
+        public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+        public int delete(Uri uri, String selection, String[] args) {
+            asked = new String[] {selection, args[0]};
+            return 1;
+        }
+    };
 
     @Before
     public void saveTwoCreations() throws Exception {
@@ -90,22 +105,15 @@ public class CreationActivityTest {
         BitmapFactory.Options options = new BitmapFactory.Options();
         BitmapFactory.decodeStream(viewer.getContentResolver().openInputStream(stream), null, options);
         assertEquals("image/jpeg", options.outMimeType);
+
+        ShadowContentResolver.registerProviderInternal("media", gallery);
+        viewer.findViewById(R.id.share_icon).performClick();
+        assertNull(shadowOf(viewer).getNextStartedActivity());
     }
 
     @Test
     public void deleteRemovesTheFileAndItsRow() throws Exception {
-        String[][] asked = new String[1][];
-        ShadowContentResolver.registerProviderInternal("media", new ContentProvider() {
-            public boolean onCreate() { return true; }
-            public Cursor query(Uri uri, String[] p, String s, String[] a, String o) { return null; }
-            public String getType(Uri uri) { return null; }
-            public Uri insert(Uri uri, ContentValues values) { return null; }
-            public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
-            public int delete(Uri uri, String selection, String[] args) {
-                asked[0] = new String[] {selection, args[0]};
-                return 1;
-            }
-        });
+        ShadowContentResolver.registerProviderInternal("media", gallery);
         Share_Delete_Activity viewer = openSecondCreation();
         File shown = MyCreationActivity.listFile[1];
         shown.delete();
@@ -116,7 +124,7 @@ public class CreationActivityTest {
         shown.createNewFile();
         viewer.findViewById(R.id.delete).performClick();
         assertFalse(shown.exists());
-        assertArrayEquals(new String[] {"_data=?", shown.getPath()}, asked[0]);
+        assertArrayEquals(new String[] {"_data=?", shown.getPath()}, asked);
         assertEquals(MyCreationActivity.class.getName(),
                 shadowOf(viewer).getNextStartedActivity().getComponent().getClassName());
         assertTrue(viewer.isFinishing());
