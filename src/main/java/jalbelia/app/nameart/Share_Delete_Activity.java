@@ -52,7 +52,7 @@ public class Share_Delete_Activity extends Activity
 
     private InterstitialAd interstitialAd;
 
-    public void fbint() {
+    public void loadInterstitialAd() {
         // Instantiate an InterstitialAd object
 
         interstitialAd = new InterstitialAd(this, getResources().getString(R.string.fb_interestitial));
@@ -143,7 +143,7 @@ public class Share_Delete_Activity extends Activity
 
         this.backButton.setOnClickListener(new BackClickListener());
 
-        fbint();
+        loadInterstitialAd();
     }
 
     @Override
@@ -175,22 +175,22 @@ public class Share_Delete_Activity extends Activity
 
     class PageChangeListener implements ViewPager.OnPageChangeListener
     {
-        public void onPageScrollStateChanged(int arg0)
+        public void onPageScrollStateChanged(int state)
         {
         }
 
         /**
-         * The delete and share handlers are replaced on every scroll callback. Delete takes arg0,
+         * The delete and share handlers are replaced on every scroll callback. Delete takes position,
          * the page being scrolled from, so it is only current once a scroll has happened. Before
          * any scroll, delete has no handler.
          */
-        public void onPageScrolled(int arg0, float arg1, int arg2)
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
         {
-            ((ImageView) Share_Delete_Activity.this.findViewById(R.id.delete)).setOnClickListener(new DeleteClickListener(arg0));
+            ((ImageView) Share_Delete_Activity.this.findViewById(R.id.delete)).setOnClickListener(new DeleteClickListener(position));
             Share_Delete_Activity.this.shareButton.setOnClickListener(new ShareClickListener());
         }
 
-        public void onPageSelected(int arg0)
+        public void onPageSelected(int position)
         {
         }
 

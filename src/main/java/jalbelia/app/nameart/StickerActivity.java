@@ -31,7 +31,7 @@ public class StickerActivity extends Activity {
     String[] stickerNames;
     private InterstitialAd interstitialAd;
 
-    public void fbint() {
+    public void loadInterstitialAd() {
         // Instantiate an InterstitialAd object
 
         interstitialAd = new InterstitialAd(this, getResources().getString(R.string.fb_interestitial));
@@ -85,20 +85,20 @@ public class StickerActivity extends Activity {
         setContentView(R.layout.activity_sticker);
 
         TextView txt_top = findViewById(R.id.textView142);
-        FindViews();
+        findViews();
 
         try {
             // Takes the file names under the "sticker" assets folder, in the order AssetManager
             // lists them. Grid indexes map directly onto this array.
-            stickerNames = getImage("sticker");
-        } catch (IOException e1) {
+            stickerNames = listAssets("sticker");
+        } catch (IOException e) {
             // If listing fails, stickerNames stays null and the adapter line below throws.
-            e1.printStackTrace();
+            e.printStackTrace();
         }
         stickerGrid.setAdapter(new StickerAdpt(getApplicationContext(), new ArrayList<>(Arrays.asList(stickerNames))));
         stickerGrid.setOnItemClickListener(new StickerItemClickListener());
 
-        fbint();
+        loadInterstitialAd();
     }
 
     @Override
@@ -107,7 +107,7 @@ public class StickerActivity extends Activity {
         super.onDestroy();
     }
 
-    private void FindViews() {
+    private void findViews() {
 
         stickerGrid = (GridView) findViewById(R.id.tattooGrid);
 
@@ -124,7 +124,7 @@ public class StickerActivity extends Activity {
         finish();
     }
 
-    private String[] getImage(String folder) throws IOException {
+    private String[] listAssets(String folder) throws IOException {
         return getAssets().list(folder);
     }
 
