@@ -153,15 +153,13 @@ public class Share_Delete_Activity extends Activity
         super.onDestroy();
     }
 
-    @SuppressLint("WrongConstant")
     @Override
     public void onBackPressed()
     {
         super.onBackPressed();
         Intent intent = new Intent(this, MyCreationActivity.class);
-        // 335544320 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP (0x10000000 | 0x04000000),
-        // so an existing MyCreationActivity is reused rather than stacked.
-        intent.addFlags(335544320);
+        // An existing MyCreationActivity is reused rather than stacked.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
     }
 

@@ -138,9 +138,7 @@ public class StickerActivity extends Activity {
     class StickerItemClickListener implements AdapterView.OnItemClickListener {
         public void onItemClick(AdapterView<?> adapterView, View view, int index, long id) {
             Utils.SelectedStickerName = StickerActivity.this.stickerNames[index];
-
-            // -1 is Activity.RESULT_OK.
-            StickerActivity.this.setResult(-1);
+            StickerActivity.this.setResult(RESULT_OK);
             StickerActivity.this.finish();
         }
     }
