@@ -113,8 +113,6 @@ public class Share_Delete_Activity extends Activity
 
         this.captureFrame = findViewById(R.id.frame);
 
-        TextView txt_top_frd = findViewById(R.id.txt_top_third);
-
         this.backButton = findViewById(R.id.back);
 
         this.shareButton =  findViewById(R.id.share_icon);
@@ -184,7 +182,7 @@ public class Share_Delete_Activity extends Activity
          */
         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
         {
-            ((ImageView) Share_Delete_Activity.this.findViewById(R.id.delete)).setOnClickListener(new DeleteClickListener(position));
+            Share_Delete_Activity.this.findViewById(R.id.delete).setOnClickListener(new DeleteClickListener(position));
             Share_Delete_Activity.this.shareButton.setOnClickListener(new ShareClickListener());
         }
 

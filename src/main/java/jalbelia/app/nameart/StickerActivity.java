@@ -8,7 +8,6 @@ import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -84,7 +83,6 @@ public class StickerActivity extends Activity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_sticker);
 
-        TextView txt_top = findViewById(R.id.textView142);
         findViews();
 
         try {
@@ -109,9 +107,9 @@ public class StickerActivity extends Activity {
 
     private void findViews() {
 
-        stickerGrid = (GridView) findViewById(R.id.tattooGrid);
+        stickerGrid = findViewById(R.id.tattooGrid);
 
-        backButton = (ImageView) findViewById(R.id.btnBack);
+        backButton = findViewById(R.id.btnBack);
         backButton.setOnClickListener(new StickerBackClickListener());
     }
 
