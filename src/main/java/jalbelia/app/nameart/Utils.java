@@ -17,7 +17,7 @@ public class Utils
     public static int fono = 100;
     public static boolean isEnabledFlag;
     public static Bitmap save_Bits;
-    public static Boolean isRemove = Boolean.valueOf(false);
+    public static Boolean isRemove = false;
     public static String pth;
     public static String text;
     public static String font;
